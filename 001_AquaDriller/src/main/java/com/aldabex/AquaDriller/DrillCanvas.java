@@ -143,6 +143,8 @@ public class DrillCanvas extends GameCanvas implements Runnable
 		super(false);
 		pauseLock = new Object();		
 		setFullScreenMode(true);
+		// A host may build a new off-screen buffer for full screen mode, so the graphics are taken after it.
+		canvasGraphics = getGraphics();
 		loadImages();
 		createSprites();
 		initSound();

@@ -52,7 +52,7 @@ import javax.microedition.media.control.VolumeControl;
 
 			// setLoopCount rejects zero, so zero and any negative count both mean loop forever.
 			if(repeatCount<1){
-				repeatCount = Player.LOOP_INDEFINITELY;
+				repeatCount = -1;
 			}
 
 			newPlayer.setLoopCount(repeatCount);

@@ -182,7 +182,7 @@ public class Labels {
 	 * Each heading is followed by a dashed rule and then its names, with blank entries separating
 	 * the groups.
 	 */
-	public static String Кредиты[] = { 
+	public static String CREDITS[] = { 
 		"Кредиты", 
 		"",
 		"Искусство & Проект:", 
