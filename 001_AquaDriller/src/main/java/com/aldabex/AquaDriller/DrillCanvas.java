@@ -1621,6 +1621,7 @@ public class DrillCanvas extends GameCanvas implements Runnable
 				dialogSkip--;
 			}
 		} 		
+		else dialogSkip = 2;	//	A move that makes the professor talk arms the two-move skip
 		if (tilePosY >= 0 && tilePosX >= 0)
 		{			
 			final int tileValue = level.getCell(tilePosX, tilePosY);
@@ -1722,8 +1723,6 @@ public class DrillCanvas extends GameCanvas implements Runnable
 					}
 				}
 			}
-			// A move into open water that makes the professor talk arms the two-move skip.
-			if (level.letProfessorTalk(menu, tilePosY)) dialogSkip = 2;
 			return 2;			
 		}
 		return 2;
@@ -2095,7 +2094,7 @@ public class DrillCanvas extends GameCanvas implements Runnable
 					break;
 				case PLAYGAME:
 					handleInput(); updateShip(delta);
-					if (ship != null) drawWorld(canvasGraphics);
+					if (ship != null) drawWorld(canvasGraphics); menu.render(canvasGraphics);
 					break;				
 				case BLOWING_UP_TILES:
 					updateShip(delta);					

@@ -112,13 +112,13 @@ public final String dialogFor(int depth) {
 	if(depth > dialogDepths[dialogueIndex]) {
 		last = depth;
 		dialogueIndex++;
-		// Steps by two: the first trigger returns dialogs[0] and the second dialogs[2]. An
+		// Steps by one: the first trigger returns dialogs[0] and the second dialogs[1]. An
 		// out-of-range index returns null but still uses up the trigger.
-		dialogueIndexMsg+=2;
-		if(dialogueIndexMsg >= dialogs.length) {
+		dialogueIndexMsg++;
+		if(dialogueIndexMsg > dialogs.length) {
 			return null;
 		} else {
-		return new String(dialogs[dialogueIndexMsg-2]);
+		return new String(dialogs[dialogueIndexMsg-1]);
 		}	
 	} 
 	return null;

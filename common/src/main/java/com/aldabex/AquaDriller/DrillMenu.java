@@ -65,6 +65,7 @@ public class DrillMenu
 	private int shopType = 0;
 	private int listTop = 0;
 	private boolean firePressed = false;
+	private long lastTickTime = 0;
 	private String message = null;
 	private long messageTime = 0;
 	private String[] soldLines = new String[0];
@@ -134,6 +135,11 @@ public class DrillMenu
 
 	public void tick(final int delta, final int joyX, final int joyY, final int joyFire)
 	{
+		final long now = System.currentTimeMillis();
+		// A screen the canvas has just handed over takes no fire still held from the one before.
+		if (now - lastTickTime > delta + 50)
+			fireHold = true;
+		lastTickTime = now;
 		boolean select = false;
 		if (joyFire != 0)
 		{
