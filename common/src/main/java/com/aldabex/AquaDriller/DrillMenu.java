@@ -385,9 +385,9 @@ public class DrillMenu
 
 	public void render(Graphics g)
 	{
-		if (canvas.getState() == DrillCanvas.PLAYGAME)
+		if (state <= DRILL_SITES && canvas.getState() != DrillCanvas.GAME_MENU)
 		{
-			// In play only the professor's tips show.
+			// Away from the barge, as in play, only the professor's tips show.
 			if (dialogText != null) renderDialog(g);
 			return;
 		}

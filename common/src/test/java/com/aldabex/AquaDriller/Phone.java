@@ -110,13 +110,13 @@ public final class Phone
 	}
 
 	/**
-	 * Holds a key for about a frame and lets it go; the canvas latches a key pressed between
+	 * Holds a key for less than a frame and lets it go; the canvas latches a key pressed between
 	 * frames.
 	 */
 	public static void press(int key)
 	{
 		display().keyPressed(key);
-		sleep(100);
+		sleep(40);
 		display().keyReleased(key);
 		sleep(300);
 	}
