@@ -2249,8 +2249,9 @@ public class DrillCanvas extends GameCanvas implements Runnable
 
 	public void hideNotify() 
 	{
-		// Only sets the flag. run() blocks at the end of the current frame.
-		paused = true;
+		// Only sets the flag. run() blocks at the end of the current frame. A host that sets the
+		// shown canvas current again may notify a hide after the show; that one is let pass.
+		if (!isShown()) paused = true;
 	}
 	
 	public DrillShip getPlayer(DrillCanvas drillCanvas) 
