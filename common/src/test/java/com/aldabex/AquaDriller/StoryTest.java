@@ -203,4 +203,34 @@ public class StoryTest
 		press(RIGHT_SOFT);
 		assertEquals(8, canvas.getMenuState());
 	}
+
+	@Test
+	public void eachRobotCountHasItsTalkAndTheBestTimeIsTheShortest() throws Exception
+	{
+		newGame();
+		final int[] lines = { 2, 2, 3, 5, 6, 3, 2 };
+		final boolean[] robots = DrillShip.getRobots();
+		for (int count = 1; count <= 7; count++)
+		{
+			java.util.Arrays.fill(robots, false);
+			for (int level = 1; level <= count; level++)
+			{
+				DrillShip.addRobot(level);
+			}
+			canvas.doRobotDialog();
+			final String[] talk = field(menu(), "dialogText");
+			assertEquals("talk for " + count + " robots", lines[count - 1], talk.length);
+			assertEquals(talk.length, Phone.<int[]>field(menu(), "dialogFlow").length);
+		}
+		assertEquals(13, canvas.getMenuState());
+
+		final java.lang.reflect.Field best = DrillCanvas.class.getDeclaredField("highScoreTime");
+		best.setAccessible(true);
+		best.setInt(canvas, 99 * 60 * 60);
+		assertTrue(canvas.isHighScoreTime());
+		canvas.saveHighScoreTime();
+		assertTrue(canvas.getHighScoreTime() < 99 * 60 * 60);
+		assertFalse("no game is shorter than the best time just kept", canvas.isHighScoreTime());
+		assertEquals(canvas.getHighScoreTime(), new RMSHandler().loadGameAsInt("AquaDriller_high_score_time")[0]);
+	}
 }
