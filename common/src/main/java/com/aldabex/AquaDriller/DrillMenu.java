@@ -513,16 +513,19 @@ public class DrillMenu
 	 */
 	private void renderDialog(Graphics g)
 	{
-		if (dialogText == null || dialogIndex >= dialogText.length)
+		// Keys move the talk on from another thread, so it is read once.
+		final String[] text = dialogText;
+		final int[] flow = dialogFlow;
+		final int line = dialogIndex;
+		if (text == null || line >= text.length)
 			return;
 		final Font font = g.getFont();
-		final int width = DrillCanvas.SCREENWIDTH - 16;
-		if (dialogText[dialogIndex] != wrappedText)
+		if (text[line] != wrappedText)
 		{
-			wrappedText = dialogText[dialogIndex];
-			wrappedLines = wrap(wrappedText, font, width);
+			wrappedText = text[line];
+			wrappedLines = wrap(wrappedText, font, DrillCanvas.SCREENWIDTH - 16);
 		}
-		final int speaker = dialogFlow != null && dialogIndex < dialogFlow.length ? dialogFlow[dialogIndex] : 0;
+		final int speaker = flow != null && line < flow.length ? flow[line] : 0;
 		final int fH = font.getHeight();
 		final int h = (wrappedLines.size() + 1) * fH + 10;
 		final int y = Math.max(0, DrillCanvas.SCREENHEIGHT - h - 4);

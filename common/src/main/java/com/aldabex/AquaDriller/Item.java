@@ -77,8 +77,9 @@ public class Item
 				new Item(DRILL, 2, Labels.AQD_DRILL_POWER, 2000, MUD | SOFT_BEDROCK, 0),
 				new Item(DRILL, 3, Labels.AQD_DRILL_THUNDER, 6000, MUD | SOFT_BEDROCK | MEDIUM_BEDROCK, 0),
 				new Item(DRILL, 4, Labels.AQD_DRILL_ATOMIC, 15000, MUD | SOFT_BEDROCK | MEDIUM_BEDROCK | HARD_BEDROCK | MINES, 0),
-				new Item(DRILL, 5, Labels.AQD_DRILL_ZEUS, 30000, 0xff, 0),
-				new Item(DRILL, 6, Labels.AQD_DRILL_POSEIDON, 60000, 0x3ff, 0) };
+				// Moss and ice, and gas: every bit below GREY_STONE; then the stones too.
+				new Item(DRILL, 5, Labels.AQD_DRILL_ZEUS, 30000, GREY_STONE - 1, 0),
+				new Item(DRILL, 6, Labels.AQD_DRILL_POSEIDON, 60000, GREY_STONE | RED_STONE | (GREY_STONE - 1), 0) };
 		parts[HULL] = new Item[] {
 				new Item(HULL, 1, Labels.AQD_HULL_SUB, 0, 3000, 40),
 				new Item(HULL, 2, Labels.AQD_HULL_POWER, 2500, 6000, 100),
@@ -126,11 +127,6 @@ public class Item
 	public static Item getGood(int type)
 	{
 		return goods[type - SPARE_TANK];
-	}
-
-	public int getType()
-	{
-		return type;
 	}
 
 	public int getMK()
