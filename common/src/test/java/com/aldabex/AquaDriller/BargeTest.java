@@ -179,7 +179,9 @@ public class BargeTest
 		waitUntil("the saved message", () -> screen.shows("Game saved..."), 1000);
 		waitUntil("the dive", () -> ship.getState() == DrillShip.RESTING, 3000);
 
-		canvas.goToMenu();
+		move(UP);
+		choose(EXIT);
+		assertEquals(DrillCanvas.MENU, canvas.getState());
 		assertEquals("Continue is selected first", 1, (int) Phone.<Integer>field(menu(), "index"));
 		waitUntil("Continue", () -> screen.shows("Continue"), 1000);
 		choose(1);

@@ -204,8 +204,7 @@ public class DiveRulesTest
 		ship.upgrade(Item.HULL, 6, true);
 		level.setCell(15, 3, Minerals.MINE);
 		level.setCell(16, 2, Minerals.MUD);
-		ship.turn(1, 0);
-		move(LEFT);
+		ship.turn(-1, 0);
 		move(LEFT);
 		assertEquals("a mine without the mine bit", ship.getHullMaxLevel() - Minerals.getDamage(Minerals.MINE) - 10, ship.getHullLevel());
 		assertFalse("it blows up the cells around", canvas.isTile(16, 2));

@@ -80,9 +80,10 @@ public final class Phone
 	{
 		// A screen takes no fire in the frame it is handed over.
 		sleep(200);
-		for (int i = 0; i < 12 && (Integer) field(menu(), "index") != entry; i++)
+		// A slow frame may take a short press twice, so the way back is taken too.
+		for (int i = 0; i < 20 && (Integer) field(menu(), "index") != entry; i++)
 		{
-			press(DOWN);
+			press((Integer) field(menu(), "index") < entry ? DOWN : UP);
 		}
 		press(FIRE);
 	}

@@ -40,6 +40,7 @@ public class StartTest
 		press('1');
 		waitUntil("the main menu", () -> screen.shows("New game") && screen.shows(Labels.AQD_EXIT), 3000);
 		assertEquals(8, canvas.getMenuState());
+		assertFalse("no Continue without a save", screen.shows("Continue"));
 		assertEquals(DrillCanvas.MENU, canvas.getState());
 		// This edition's own Labels and Minerals were built in.
 		final String[] own = {
