@@ -125,12 +125,11 @@ public class DrillMenu
 	}
 
 	/**
-	 * Called on arriving at the barge: its menu opens at the first entry.
+	 * Called on arriving at the barge: its menu opens at the first entry, drawn by the next frame.
 	 */
 	public void update(Graphics g)
 	{
 		index = 0;
-		render(g);
 	}
 
 	public void tick(final int delta, final int joyX, final int joyY, final int joyFire)
