@@ -499,17 +499,14 @@ public class DrillCanvas extends GameCanvas implements Runnable
 			eelSprites[i][eelSprites[i].length - 1].setFrameSequence(tailFrames);
 			eatSprites[i].setFrameSequence(debrisFrames);
 		}
-		// On levels without eels, all four are parked at x = -2024, out of reach of eaten() and
-		// eatTile.
-		if (level.getNbrOfMorays() == 0)
+		// The eels past the level's count, all four on levels without eels, are parked at
+		// x = -2024, out of reach of eaten() and eatTile.
+		for (int i = level.getNbrOfMorays(); i < 4; i++)
 		{
-			for (int i = 0; i < 4; i++)
+			for (int n = 0; n < eelSprites[i].length; n++)
 			{
-				for (int n = 0; n < eelSprites[i].length; n++)
-				{
-						eelSprites[i][n].setPosition(-2024 + (n * TILESIZE), eelY[0]);
-						layers.append(eelSprites[i][n]);	
-				}
+					eelSprites[i][n].setPosition(-2024 + (n * TILESIZE), eelY[0]);
+					layers.append(eelSprites[i][n]);	
 			}
 		}
 		int[] explosionAnim = new int[] { 0, 1, 2, 3, 4, 5 };

@@ -3,6 +3,8 @@ package com.aldabex.AquaDriller;
 import static com.aldabex.AquaDriller.Phone.*;
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.game.Sprite;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -152,6 +154,53 @@ public class BargeTest
 		{
 			press(LEFT_SOFT);
 		}
+	}
+
+	/**	Travels by the Drill sites menu and through the site's intro talk to the barge menu.	*/
+	private void travelTo(int site)
+	{
+		choose(SITES);
+		choose(site - 1);
+		waitUntil("site " + site, () -> level().getLevelNumber() == site, 2000);
+		while (canvas.getState() == DrillCanvas.DIALOG)
+		{
+			press(LEFT_SOFT);
+		}
+		waitUntil("the barge menu", () -> canvas.getState() == DrillCanvas.GAME_MENU, 2000);
+	}
+
+	@Test
+	public void eelsOfASiteWithMoreAreParkedOnASiteWithFewer()
+	{
+		final Sprite[][] eels = field(canvas, "eelSprites");
+		travelTo(6);
+		final int[] eelY = field(canvas, "eelY");
+		// Eels 3 and 4 of site 6 swim mid-map, from column 12 on, as woken eels do.
+		for (int i = 2; i < 4; i++)
+		{
+			for (int n = 0; n < eels[i].length; n++)
+			{
+				eels[i][n].setPosition((12 + n) * DrillCanvas.TILESIZE, eelY[i]);
+			}
+		}
+		travelTo(3);
+		final int x = ship.getX();
+		final int y = ship.getY();
+		assertEquals(2, level().getNbrOfMorays());
+		for (int i = 2; i < 4; i++)
+		{
+			for (int n = 0; n < eels[i].length; n++)
+			{
+				assertTrue("eel " + i + " is off the map", eels[i][n].getX() < 0);
+				// An eel from the left reaches one column past its segment.
+				for (int c = 12 + n; c <= 13 + n; c++)
+				{
+					ship.setPosition(c * DrillCanvas.TILESIZE, eelY[i]);
+					assertFalse("eel " + i + " reaches column " + c, canvas.eaten());
+				}
+			}
+		}
+		ship.setPosition(x, y);
 	}
 
 	@Test
