@@ -50,11 +50,12 @@ public class DrillIoUtil {
 	 * Reads a whole resource into a byte array. Returns null on failure.
 	 */
 	public static byte[] bytesFromFile(String url) {	
+		InputStream is = null;
 		try {	
 
 			// A missing resource gives a null stream, so read() throws and the method returns
 			// null.
-			InputStream is = new DrillIoUtil().getClass().getResourceAsStream(url);
+			is = new DrillIoUtil().getClass().getResourceAsStream(url);
 			// Resources longer than 15360 bytes overrun this buffer, so the result is null.
 			byte[] buf = new byte[1024*15];
 			int count = 0, i;
@@ -63,7 +64,6 @@ public class DrillIoUtil {
 				buf[count] = (byte)i;
 				count++;
 			}
-			is.close();
 			// normalize it
 			byte[] utfString = new byte[count];
 			for(i = 0; i < count; i++) {
@@ -72,6 +72,9 @@ public class DrillIoUtil {
 			return utfString;
 		} catch(Exception e) {
 			e.printStackTrace();
+		} finally {
+			// The stream is closed on the error path too.
+			try { if(is != null) is.close(); } catch(Exception e) {}
 		}
 		return null;
 	}
@@ -81,9 +84,10 @@ public class DrillIoUtil {
 	 * Returns null on failure.
 	 */
 	public static int[] intFromFile(String url) {	
+		InputStream is = null;
 		try {	
 
-			InputStream is = new DrillIoUtil().getClass().getResourceAsStream(url);
+			is = new DrillIoUtil().getClass().getResourceAsStream(url);
 			// Resources longer than 3072 bytes overrun this buffer, so the result is null.
 			int[] buf = new int[1024*3];
 			int count = 0, i;
@@ -93,7 +97,6 @@ public class DrillIoUtil {
 				count++;
 			}
 	
-			is.close();
 			// Trailing bytes beyond a multiple of four are dropped. For example, 10 bytes give 2
 			// ints.
 			int[] ints = new int[count/4];
@@ -109,6 +112,9 @@ public class DrillIoUtil {
 				return ints;
 		} catch(Exception e) {
 			e.printStackTrace();
+		} finally {
+			// The stream is closed on the error path too.
+			try { if(is != null) is.close(); } catch(Exception e) {}
 		}
 		return null;
 	}

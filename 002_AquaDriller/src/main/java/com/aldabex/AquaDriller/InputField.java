@@ -135,9 +135,10 @@ public class InputField
 	
 	private void addSymbol(int character) 
 	{
-		// The limit here counts characters, while the check below compares maxWidth with pixel
-		// width. When the text is full, repeat presses are ignored as well.
-		if(maxWidth > text.length()) 
+		// Characters are taken while the text is narrower than maxWidth pixels, so the last one
+		// may reach past it and counts as overflow. When the text is full, repeat presses are
+		// ignored as well.
+		if(maxWidth > font.stringWidth(text.toString())) 
 		{
 			if(pressState == 0) 
 			{
@@ -182,6 +183,8 @@ public class InputField
 	public void setFont(Font font) 
 	{
 		this.font = font;
+		lineHeight = font.getHeight();
+		caretWidth = font.charWidth(' ');
 	}
 	
 	public void setColor(int color) 

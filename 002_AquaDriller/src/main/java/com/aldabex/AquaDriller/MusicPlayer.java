@@ -35,10 +35,11 @@ public class MusicPlayer {
 	}
 
 	/**
-	 * Replaces the player reference. A repeats value below 1 sets a loop count of -1, which loops
-	 * without end; 3 plays three times.
+	 * Closes the current player and replaces it. A repeats value below 1 sets a loop count of -1,
+	 * which loops without end; 3 plays three times.
 	 */
 	public void addSound(InputStream is, String type, int repeats){
+		closeCurrent();
 		player = MusicPlayer.createPlayer(is, type);
 
 		// set repeats

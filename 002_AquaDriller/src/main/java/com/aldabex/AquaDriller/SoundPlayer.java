@@ -49,6 +49,8 @@ import javax.microedition.media.control.VolumeControl;
 		public int addSound(InputStream is, String type, int repeatCount)
 		{
 			Player newPlayer = createPlayer(is, type);
+			// A sound that cannot be loaded gets no index; playSound(-1) does nothing.
+			if (newPlayer == null) return -1;
 
 			// setLoopCount rejects zero, so zero and any negative count both mean loop forever.
 			if(repeatCount<1){

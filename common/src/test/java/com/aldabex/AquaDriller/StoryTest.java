@@ -4,6 +4,7 @@ import static com.aldabex.AquaDriller.Phone.*;
 import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Form;
+import javax.microedition.media.Player;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -164,8 +165,10 @@ public class StoryTest
 		ship.upgrade(Item.HULL, 6, true);
 		ship.setPosition(512, 3200);
 		assertTrue(ship.getDepth() > 400);
+		final Player menuSong = field(canvas.getMusicPlayer(), "player");
 		canvas.setState(DrillCanvas.PLAYGAME);
 		waitUntil("the treasure talk", () -> canvas.getState() == DrillCanvas.DIALOG, 2000);
+		assertEquals("the menu song is let go for the ending's", Player.CLOSED, menuSong.getState());
 		assertTrue("the best time is kept", canvas.getHighScoreTime() < 99 * 60 * 60);
 		while (canvas.getState() == DrillCanvas.DIALOG)
 		{

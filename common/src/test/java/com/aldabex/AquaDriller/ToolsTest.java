@@ -76,6 +76,15 @@ public class ToolsTest
 		assertFalse(field.isFinished());
 		field.input(-5);
 		assertTrue(field.isFinished());
+
+		final Font font = Font.getDefaultFont();
+		final InputField narrow = new InputField(30, font, 0, "");
+		for (int i = 0; i < 20; i++)
+		{
+			narrow.input(i % 2 == 0 ? Canvas.KEY_NUM2 : Canvas.KEY_NUM3);
+		}
+		final String typed = narrow.getString();
+		assertTrue("typing stops at the field's width", font.stringWidth(typed.substring(0, typed.length() - 1)) < 30);
 	}
 
 	@Test
