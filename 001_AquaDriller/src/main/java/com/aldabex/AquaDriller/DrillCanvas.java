@@ -1491,9 +1491,8 @@ public class DrillCanvas extends GameCanvas implements Runnable
 		if (x < 31) { val += (level.getCell(x + 1, y) < 32 && level.getCell(x + 1, y) > -6 ? 0 : 1); }
 		else { ++val; }
 		val <<= 1;
-		// The lower edge is checked against row 128. Past that bound the neighbour counts as
-		// solid.
-		if (y < 128) { val += (level.getCell(x, y + 1) < 32 && level.getCell(x, y + 1) > -6 ? 0 : 1); }
+		// The last row, 127, has no row below it; there the neighbour counts as solid.
+		if (y < 127) { val += (level.getCell(x, y + 1) < 32 && level.getCell(x, y + 1) > -6 ? 0 : 1); }
 		else { ++val; }
 		val <<= 1;
 		if (x != 0) { val += (level.getCell(x - 1, y) < 32 && level.getCell(x - 1, y) > -6 ? 0 : 1); }
@@ -1507,9 +1506,9 @@ public class DrillCanvas extends GameCanvas implements Runnable
 	 */
 	private void updateTile(final int x, final int y) 
 	{
-		// The map is 32 columns wide (0 to 31). Cells outside it are ignored, so callers may pass
-		// neighbours of edge cells without checking first.
-		if (y < 0 || x < 0 || x > 31) return;	//	If out of bounds
+		// The map is 32 columns wide (0 to 31) and 128 rows deep (0 to 127). Cells outside it are
+		// ignored, so callers may pass neighbours of edge cells without checking first.
+		if (y < 0 || x < 0 || x > 31 || y > 127) return;	//	If out of bounds
 		//	If the map tile at position is solid, dont change its graphics
 		if ((y < 0 || x < 0) || (level.getCell(x, y) <= 32 && level.getCell(x, y) >= -5))
 		{
@@ -2147,14 +2146,15 @@ public class DrillCanvas extends GameCanvas implements Runnable
 				catch (InterruptedException ie){}// Release
 			}			
 			// The loop blocks only after finishing a frame, and stays blocked until showNotify
-			// notifies pauseLock.
+			// notifies pauseLock. paused is read again under the lock, so a showNotify between the
+			// two reads is not missed.
 			if (paused) 	//	Caused by hideNotify(), used to pause the game
 			{
 				synchronized (pauseLock) 
 				{
 					try 
 					{
-						pauseLock.wait();
+						if (paused) pauseLock.wait();
 					} 
 					catch (InterruptedException e) 
 					{
