@@ -165,17 +165,17 @@ public class DrillCanvas extends GameCanvas implements Runnable
 		{
 			menu.setStartMenuIndex(1);	
 		}
-		int[] playtimeLoad = rms.loadGameAsInt("AquaDriller_timeplayed");
+		int[] playtimeLoad = rms.loadGameAsInt(RMSHandler.RECORDSTORE_TIMEPLAYED);
 		if (playtimeLoad == null) {	totalTimePlayed = 0; }
 		else { totalTimePlayed = playtimeLoad[0]; }		
-		int[] playtimeThisGame = rms.loadGameAsInt("AquaDriller_timeplayed_this_game");
+		int[] playtimeThisGame = rms.loadGameAsInt(RMSHandler.RECORDSTORE_TIMEPLAYED_THIS_GAME);
 		if (playtimeThisGame == null) {	totalTimeThisGame = 0; }
 		else { totalTimeThisGame = playtimeThisGame[0]; }
-		int[] highScoreTimeLoad = rms.loadGameAsInt("AquaDriller_high_score_time");
+		int[] highScoreTimeLoad = rms.loadGameAsInt(RMSHandler.RECORDSTORE_HIGH_SCORE_TIME);
 		// 99 × 60 × 60 = 356400 seconds, so the first completed game always sets a high score.
 		if (highScoreTimeLoad == null) {	highScoreTime = 99 * 60 * 60; } 	//99 hours is the high score time being loaded if no such exists
 		else { highScoreTime = highScoreTimeLoad[0]; }
-		int[] mineralCountsLoad = rms.loadGameAsInt("AquaDriller_minerals_sold");
+		int[] mineralCountsLoad = rms.loadGameAsInt(RMSHandler.RECORDSTORE_MINERALS_SOLD);
 		// The stored record must hold at least mineralCounts.length (22) values, or arraycopy
 		// throws.
 		if (mineralCountsLoad == null) {	for (int i = 0; i < mineralCounts.length; i++) { mineralCounts[i] = 0; } }
@@ -273,7 +273,7 @@ public class DrillCanvas extends GameCanvas implements Runnable
 	
 	public void goToMenu()
 	{
-		menu.setState(8);
+		menu.setState(DrillMenu.MAIN_MENU);
 		gameState = MENU;		
 	}
 
@@ -432,7 +432,7 @@ public class DrillCanvas extends GameCanvas implements Runnable
 			// A new game starts its playtime at 0, and any stored time for the previous game is
 			// dropped.
 			totalTimeThisGame = 0;	//	Sets the totalTimeThisGame to 0 as the game will start new and then be saved with the 0 value
-			rms.deleteSaveGame("AquaDriller_timeplayed_this_game");
+			rms.deleteSaveGame(RMSHandler.RECORDSTORE_TIMEPLAYED_THIS_GAME);
 		}
 		explosionStarted = false;
 		level = new DrillLevel(levelNumber, blockImage);
@@ -550,7 +550,7 @@ public class DrillCanvas extends GameCanvas implements Runnable
 		{
 			System.out.println("loaded " + loaded + " !");
 			gameState = DIALOG;
-			menu.setState(13);
+			menu.setState(DrillMenu.DIALOG);
 			menu.setDialogFlow(new int[] {0, 1});
 			menu.setDialogText(new String[] { Labels.PROFESSOR_LEVEL_TALK[levelNumber - 1], Labels.LEO_LEVEL_TALK[levelNumber - 1]});
 			robotDialogShown[levelNumber - 1] = true;
@@ -563,7 +563,7 @@ public class DrillCanvas extends GameCanvas implements Runnable
 		//sound on/off, works in any scenario
 		if (key == '#')
 		{		
-			// '#' toggles sound in every state. Music restarts only when the menu is in state 8.
+			// '#' toggles sound in every state. Music restarts only in the main menu.
 			soundOn = !soundOn;
 			if (!soundOn)
 			{
@@ -571,7 +571,7 @@ public class DrillCanvas extends GameCanvas implements Runnable
 			}
 			else
 			{
-				if (menu.getState() == 8)
+				if (menu.getState() == DrillMenu.MAIN_MENU)
 				{
 					musicPlayer.play();
 				}
@@ -610,13 +610,13 @@ public class DrillCanvas extends GameCanvas implements Runnable
 		{		
 			if (key == -7 || key == -11)
 			{
-				// The right key quits from menu state 8. From any other menu state it goes back to
-				// state 8.
-				if (menu.getState() == 8) 
+				// The right key quits from the main menu. From any other menu screen it goes back to
+				// the main menu.
+				if (menu.getState() == DrillMenu.MAIN_MENU) 
 				{ 
 					this.quitGame();
 				} 				
-				else { menu.setState(8); }
+				else { menu.setState(DrillMenu.MAIN_MENU); }
 			}
 			if (key == -6) 
 			{ 
@@ -699,12 +699,12 @@ public class DrillCanvas extends GameCanvas implements Runnable
 						gameState = ENDING_SCENE;
 						menu.endTime = System.currentTimeMillis();
 						creditsY = getHeight();
-						menu.setState(11);
+						menu.setState(DrillMenu.ENDING);
 					} 
 					else 
 					{
 						if (!treasureFound) { treasureFound = false; }
-						menu.setState(8); gameState = MENU;
+						menu.setState(DrillMenu.MAIN_MENU); gameState = MENU;
 						menuTime = System.currentTimeMillis();
 					}
 					lastInputTime = System.currentTimeMillis();
@@ -731,12 +731,12 @@ public class DrillCanvas extends GameCanvas implements Runnable
 						gameState = ENDING_SCENE;
 						menu.endTime = System.currentTimeMillis();
 						creditsY = getHeight();
-						menu.setState(11);														
+						menu.setState(DrillMenu.ENDING);														
 					} 
 					else 
 					{
 						if (!treasureFound)	{ treasureFound = false; }
-						menu.setState(8); gameState = MENU;
+						menu.setState(DrillMenu.MAIN_MENU); gameState = MENU;
 						menuTime = System.currentTimeMillis();
 					}
 				}
@@ -857,7 +857,7 @@ public class DrillCanvas extends GameCanvas implements Runnable
 			default:
 				break;
 		}		
-		menu.setState(13);
+		menu.setState(DrillMenu.DIALOG);
 	}
 
 	public void doDialog() 
@@ -877,7 +877,7 @@ public class DrillCanvas extends GameCanvas implements Runnable
 			{
 				gameState = PLAYGAME;
 				if (ship.getY() < -63) {}				
-				menu.setState(0); menu.resetDialog();
+				menu.setState(DrillMenu.BARGE); menu.resetDialog();
 			}
 		}
 	}
@@ -1034,7 +1034,7 @@ public class DrillCanvas extends GameCanvas implements Runnable
 		{
 			treasureFound = true;
 			gameState = DIALOG;
-			menu.setState(13);
+			menu.setState(DrillMenu.DIALOG);
 			menu.setDialogFlow(new int[] {1, 0, 1});
 			menu.setDialogText(new String[] {
 					"WHOA! Professor! I found it! We found the treasure! There's gold everywhere! Endless amounts of it!",
@@ -1070,18 +1070,18 @@ public class DrillCanvas extends GameCanvas implements Runnable
 	/**	Handles movement	*/
 	private void handleMovement() 
 	{
-		// A stopped ship (state 0) above y = -63 and between x = 450 and 540 is at the barge. This
+		// A ship at rest above y = -63 and between x = 450 and 540 is at the barge. This
 		// opens the game menu and snaps the ship to y = -64.
 		if (gameState != DIALOG && ship.getY() < -63 && ship.getX() < 540
-				&& ship.getX() > 450 && ship.getState() == 0)
+				&& ship.getX() > 450 && ship.getState() == DrillShip.RESTING)
 		{
 			gameState = GAME_MENU;
-			menu.setState(0);
+			menu.setState(DrillMenu.BARGE);
 			menu.update(getGraphics());
 			ship.setPosition(ship.getX(), -TILESIZE * 2);
 			debrisSprite.setPosition(ship.getX(), -TILESIZE * 2);
 		}
-		if ((joyX != 0 || joyY != 0) && ship.getState() == 0) 
+		if ((joyX != 0 || joyY != 0) && ship.getState() == DrillShip.RESTING) 
 		{
 			boolean flip = false;
 			// A horizontal press against the current facing only turns the ship. The move itself
@@ -1156,44 +1156,44 @@ public class DrillCanvas extends GameCanvas implements Runnable
 		if (ship.getX() >= 0 && ship.getY() >= 0) 
 		{
 			final int tileID = level.getCell(x, y);
-			// The robot tile (56) never goes into the cargo hold. It is handled after the cell is
+			// The robot tile never goes into the cargo hold. It is handled after the cell is
 			// cleared.
-			if (tileID != 56) 
+			if (tileID != Minerals.OLD_ROBOT) 
 			{
 				ship.addCargo(tileID, false);
 			}
-			// Hull damage depends on the tile type. Lava costs 59 and mystery tiles 50. Gas costs
-			// 62, or 53 with material bit 0x20. Tile 58 does no damage here, because isValidMove
-			// already applied it.
+			// Hull damage depends on the tile type. Lava costs LAVA and mystery tiles MYSTERY_ORE.
+			// Gas costs GAS, or TREASURE with material bit GAS. A MINE does no damage here, because
+			// isValidMove already applied it.
 			if (tileID == DrillLevel.LAVA_ANIM || tileID == DrillLevel.LAVA_ANIM_2
 					|| tileID == DrillLevel.LAVA_ANIM_3) 
 			{
-				ship.damageHull(59);
+				ship.damageHull(Minerals.LAVA);
 			} 
 			else if (tileID == DrillLevel.MYSTERY_ANIM
 					|| tileID == DrillLevel.MYSTERY_ANIM_2
 					|| tileID == DrillLevel.MYSTERY_ANIM_3) 
 			{
-				ship.damageHull(50);
+				ship.damageHull(Minerals.MYSTERY_ORE);
 			}
 			else if (tileID == DrillLevel.GAS_ANIM) 
 			{
-				if ((ship.getDrill().getMaterials() & 0x20) == 0) 
+				if ((ship.getDrill().getMaterials() & Item.GAS) == 0) 
 				{
-					ship.damageHull(62);
+					ship.damageHull(Minerals.GAS);
 				} 
 				else 
 				{
-					ship.damageHull(53);
+					ship.damageHull(Minerals.TREASURE);
 				}
 			} 
-			else if (tileID != 58) 
+			else if (tileID != Minerals.MINE) 
 			{
 				ship.damageHull(tileID);
 			}
-			// The dig effect shows only for tiles 41 to 58 and the special animated tiles, and
+			// The dig effect shows only for tiles COPPER to MINE and the special animated tiles, and
 			// only while the cargo bay still has room.
-			if ((tileID < 59 && tileID > 40	
+			if ((tileID < Minerals.LAVA && tileID > Minerals.RED_STONE	
 					|| tileID == DrillLevel.MYSTERY_ANIM
 					|| tileID == DrillLevel.MYSTERY_ANIM_2
 					|| tileID == DrillLevel.MYSTERY_ANIM_3
@@ -1209,7 +1209,7 @@ public class DrillCanvas extends GameCanvas implements Runnable
 			}
 			// The robot is recorded and its dialog started only after the cell is cleared and
 			// re-shaded.
-			if (tileID == 56) 
+			if (tileID == Minerals.OLD_ROBOT) 
 			{
 				ship.addRobot(level.getLevelNumber());
 				doRobotDialog();
@@ -1222,7 +1222,7 @@ public class DrillCanvas extends GameCanvas implements Runnable
 	 */
 	public void removeTile(final int x, final int y) 
 	{
-		if (level.getCell(x, y) != 56)	//	Keeps the robot tile from being destroyed by a bomb
+		if (level.getCell(x, y) != Minerals.OLD_ROBOT)	//	Keeps the robot tile from being destroyed by a bomb
 			level.setCell(x, y, 0);
 	}
 	
@@ -1362,7 +1362,7 @@ public class DrillCanvas extends GameCanvas implements Runnable
 		// The credits end once the last line has scrolled above the top (2 px per frame).
 		if (creditsY < -Labels.CREDITS.length * 15) 
 		{
-			gameState = MENU; menu.setState(8);
+			gameState = MENU; menu.setState(DrillMenu.MAIN_MENU);
 			creditsY = getHeight(); lastInputTime = System.currentTimeMillis();
 		}
 	}	
@@ -1439,7 +1439,7 @@ public class DrillCanvas extends GameCanvas implements Runnable
 		if (creditsY < 100 - Labels.CREDITS.length * 15) 
 		{
 			gameState = MENU;
-			menu.setState(8);
+			menu.setState(DrillMenu.MAIN_MENU);
 			creditsY = getHeight();
 			lastInputTime = System.currentTimeMillis();	
 			bombFired = true;	//	To prevent both bomb fireing and the credits screen being quit at the same time
@@ -1629,57 +1629,57 @@ public class DrillCanvas extends GameCanvas implements Runnable
 			{				
 				// The ship never moves up into a non-soil cell.
 				if (y == -1) return 0;
-				// Mineral tiles 33 to 40 each need their own material bit on the drill. Without
+				// Mineral tiles MUD to RED_STONE each need their own material bit on the drill. Without
 				// that bit the move is refused before the generic drill check below.
-				if (tileValue >= 33	//	If it is a mineral prefab
-					&& tileValue <= 40) 
+				if (tileValue >= Minerals.MUD	//	If it is a mineral prefab
+					&& tileValue <= Minerals.RED_STONE) 
 				{
 					switch (tileValue) //	If the drill can't handle this mineral, the move is not possible
 					{
-						case 33:						
-							if ((1	& ship.getDrill().getMaterials()) == 0)	return 0;
+						case Minerals.MUD:						
+							if ((Item.MUD & ship.getDrill().getMaterials()) == 0)	return 0;
 							
 							break;
-						case 34:						
-							if ((4 & ship.getDrill().getMaterials()) == 0)	return 0;						
+						case Minerals.SOFT_BEDROCK:						
+							if ((Item.SOFT_BEDROCK & ship.getDrill().getMaterials()) == 0)	return 0;						
 							
 							break;
-						case 35:						
-							if ((8 & ship.getDrill().getMaterials()) == 0) return 0;
+						case Minerals.MEDIUM_BEDROCK:						
+							if ((Item.MEDIUM_BEDROCK & ship.getDrill().getMaterials()) == 0) return 0;
 						
 							break;
-						case 36:
-							if ((0x10 & ship.getDrill().getMaterials()) == 0) return 0;
+						case Minerals.HARD_BEDROCK:
+							if ((Item.HARD_BEDROCK & ship.getDrill().getMaterials()) == 0) return 0;
 						
 							break;
-						case 37:						
-							if ((0x80 & ship.getDrill().getMaterials()) == 0) return 0;
+						case Minerals.MOSS:						
+							if ((Item.MOSS & ship.getDrill().getMaterials()) == 0) return 0;
 						
 							break;
-						case 38:						
-							if ((2 & ship.getDrill().getMaterials()) == 0) return 0;
+						case Minerals.ICE:						
+							if ((Item.ICE & ship.getDrill().getMaterials()) == 0) return 0;
 						
 							break;
-						case 39:						
-							if ((0x100 & ship.getDrill().getMaterials()) == 0) return 0;
+						case Minerals.GREY_STONE:						
+							if ((Item.GREY_STONE & ship.getDrill().getMaterials()) == 0) return 0;
 						
 							break;
-						case 40:						
-							if ((0x200 & ship.getDrill().getMaterials()) == 0) return 0;
+						case Minerals.RED_STONE:						
+							if ((Item.RED_STONE & ship.getDrill().getMaterials()) == 0) return 0;
 							break;
 					}
 				}
 				
-				// Any remaining tile from 17 to 56, or a mystery tile, is drilled. Tile 57 can
+				// Any remaining tile from 17 to OLD_ROBOT, or a mystery tile, is drilled. STONE can
 				// never be passed.
-				if (tileValue > 16 && tileValue < 57
+				if (tileValue > 16 && tileValue < Minerals.STONE
 						|| tileValue					== DrillLevel.MYSTERY_ANIM
 						|| tileValue					== DrillLevel.MYSTERY_ANIM_2
 						|| tileValue					== DrillLevel.MYSTERY_ANIM_3)
 				{
 					return 1;
 				}
-				else if (tileValue					== 57)
+				else if (tileValue					== Minerals.STONE)
 				{
 					return 0;
 				}
@@ -1691,9 +1691,9 @@ public class DrillCanvas extends GameCanvas implements Runnable
 				}
 				else if (tileValue					== DrillLevel.GAS_ANIM) 
 				{
-					// Without material bit 0x20 the ship sails through a gas tile (2). With the
+					// Without material bit GAS the ship sails through a gas tile (2). With the
 					// bit it drills the tile (1), and removeTile then applies the matching damage.
-					if ((0x20 & ship.getDrill().getMaterials()) == 0) 
+					if ((Item.GAS & ship.getDrill().getMaterials()) == 0) 
 					{
 						return 2;
 					} 
@@ -1701,20 +1701,20 @@ public class DrillCanvas extends GameCanvas implements Runnable
 					{						
 						return 1;
 					}
-				} else if (tileValue				== 58) 
+				} else if (tileValue				== Minerals.MINE) 
 				{
-					// Tile 58 without material bit 0x40 sets off a bomb blast and hull damage
+					// A mine without material bit MINES sets off a bomb blast and hull damage
 					// here. This method therefore changes game state and should only run for a
 					// move that is actually attempted.
-					if ((0x40 & ship.getDrill().getMaterials()) == 0) 
+					if ((Item.MINES & ship.getDrill().getMaterials()) == 0) 
 					{
 						bombTiles(ship.getX(), ship.getY());
-						ship.damageHull(58);
+						ship.damageHull(Minerals.MINE);
 						return 1;
 					} 
 					else 
 					{						
-						ship.damageHull(50);
+						ship.damageHull(Minerals.MYSTERY_ORE);
 						return 1;
 					}
 				}
@@ -2071,8 +2071,8 @@ public class DrillCanvas extends GameCanvas implements Runnable
 					if (gameState != PLAYGAME) 
 					{
 						menu.render(canvasGraphics);
-						// After 10 s without input on menu state 8, the credits start.
-						if (System.currentTimeMillis() - lastInputTime > 10000 && menu.getState() == 8) 
+						// After 10 s without input in the main menu, the credits start.
+						if (System.currentTimeMillis() - lastInputTime > 10000 && menu.getState() == DrillMenu.MAIN_MENU) 
 						{
 							creditsY = getHeight();
 							gameState = CREDITS;
@@ -2373,7 +2373,7 @@ public class DrillCanvas extends GameCanvas implements Runnable
 	public void saveHighScoreTime()
 	{
 		final int seconds = totalTimeThisGame + (int) (System.currentTimeMillis() - sessionStart) / 1000;
-		rms.saveGame(new int[] {seconds}, "AquaDriller_high_score_time");
+		rms.saveGame(new int[] {seconds}, RMSHandler.RECORDSTORE_HIGH_SCORE_TIME);
 		highScoreTime = seconds;
 	}
 	
@@ -2383,15 +2383,15 @@ public class DrillCanvas extends GameCanvas implements Runnable
 		//Saves the total time played
 		int totalSeconds = totalTimePlayed + (int) (System.currentTimeMillis() - sessionStart) / 1000;
 		totalTimePlayed = totalSeconds;
-		rms.saveGame(new int[] {totalSeconds}, "AquaDriller_timeplayed");
+		rms.saveGame(new int[] {totalSeconds}, RMSHandler.RECORDSTORE_TIMEPLAYED);
 		//Saves the total time played since the game was started
 		totalSeconds = totalTimeThisGame + (int) (System.currentTimeMillis() - sessionStart) / 1000;
 		totalTimeThisGame = totalSeconds;
-		rms.saveGame(new int[] {totalSeconds}, "AquaDriller_timeplayed_this_game");
+		rms.saveGame(new int[] {totalSeconds}, RMSHandler.RECORDSTORE_TIMEPLAYED_THIS_GAME);
 		// The session clock restarts once its seconds are folded into both totals. Later saves and
 		// high score checks then count only the new time, so no span is counted twice.
 		sessionStart = System.currentTimeMillis();
-		rms.saveGame(mineralCounts, "AquaDriller_minerals_sold");
+		rms.saveGame(mineralCounts, RMSHandler.RECORDSTORE_MINERALS_SOLD);
 		
 		// The save record is positional and addLoadData reads it back by fixed index. Adding or
 		// reordering fields here means changing addLoadData too.
@@ -2421,13 +2421,13 @@ public class DrillCanvas extends GameCanvas implements Runnable
 		}
 		String[] gameInfo = new String[v.size()];
 		for (int i = 0; i < gameInfo.length; i++) { gameInfo[i] = (String) v.elementAt(i); }
-		rms.saveGame(gameInfo, "AquaDriller_saves");
+		rms.saveGame(gameInfo, RMSHandler.RECORDSTORE_SAVE);
 		System.out.println("game saved");
 	}	
 	
 	public boolean loadGame() 
 	{
-		game = rms.loadGame("AquaDriller_saves");
+		game = rms.loadGame(RMSHandler.RECORDSTORE_SAVE);
 		if (game == null) return false;
 		loadedGame = true;
 		return true;
@@ -2435,7 +2435,7 @@ public class DrillCanvas extends GameCanvas implements Runnable
 	
 	public boolean savedGameExists() 
 	{
-		if (rms.loadGame("AquaDriller_saves") != null) 
+		if (rms.loadGame(RMSHandler.RECORDSTORE_SAVE) != null) 
 		{
 			return true;
 		} 

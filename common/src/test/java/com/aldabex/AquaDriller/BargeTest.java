@@ -37,7 +37,7 @@ public class BargeTest
 		if (canvas.getState() == DrillCanvas.MENU)
 			newGame();
 		ship = canvas.getShip();
-		waitUntil("the barge menu", () -> canvas.getState() == DrillCanvas.GAME_MENU && canvas.getMenuState() == 0, 3000);
+		waitUntil("the barge menu", () -> canvas.getState() == DrillCanvas.GAME_MENU && canvas.getMenuState() == DrillMenu.BARGE, 3000);
 		ship.sellCargo();
 	}
 
@@ -55,7 +55,7 @@ public class BargeTest
 		assertEquals(gold + 2, canvas.getMineralCount(Minerals.GOLD - 41));
 		waitUntil("the sold lines", () -> screen.shows(Minerals.MINERAL_NAMES[4] + " x2 = 1000"), 1000);
 		choose(0);
-		assertEquals(0, canvas.getMenuState());
+		assertEquals(DrillMenu.BARGE, canvas.getMenuState());
 	}
 
 	@Test
@@ -85,7 +85,7 @@ public class BargeTest
 		choose(1);
 		choose(Item.TYPE_NAMES.length);
 		choose(Item.TYPE_NAMES.length);
-		assertEquals(0, canvas.getMenuState());
+		assertEquals(DrillMenu.BARGE, canvas.getMenuState());
 	}
 
 	@Test
@@ -133,7 +133,7 @@ public class BargeTest
 		assertEquals("site 8 is closed without 7 robots", DrillCanvas.GAME_MENU, canvas.getState());
 		waitUntil("why", () -> screen.shows(Labels.AQD_LEVEL[7][1]), 1000);
 		choose(8);
-		assertEquals(0, canvas.getMenuState());
+		assertEquals(DrillMenu.BARGE, canvas.getMenuState());
 	}
 
 	@Test

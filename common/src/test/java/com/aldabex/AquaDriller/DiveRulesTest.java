@@ -228,6 +228,6 @@ public class DiveRulesTest
 		assertNull(canvas.getShip());
 		press(FIRE);
 		assertEquals(DrillCanvas.MENU, canvas.getState());
-		assertEquals(8, canvas.getMenuState());
+		assertEquals(DrillMenu.MAIN_MENU, canvas.getMenuState());
 	}
 }

@@ -52,7 +52,7 @@ public class DiveTest
 		move(UP);
 		move(UP);
 		move(UP);
-		waitUntil("the barge menu", () -> canvas.getState() == DrillCanvas.GAME_MENU && canvas.getMenuState() == 0, 3000);
+		waitUntil("the barge menu", () -> canvas.getState() == DrillCanvas.GAME_MENU && canvas.getMenuState() == DrillMenu.BARGE, 3000);
 		choose(0);
 		assertEquals(Minerals.MINERALS_WORTH[1], canvas.getScore());
 		assertEquals(0, ship.getNbrCargoItems());

@@ -53,7 +53,7 @@ public final class Phone
 		canvas.canvasGraphics = screen;
 		press(LEFT_SOFT);
 		press('1');
-		waitUntil("the main menu", () -> canvas.getMenuState() == 8 && screen.shows("New game"), 3000);
+		waitUntil("the main menu", () -> canvas.getMenuState() == DrillMenu.MAIN_MENU && screen.shows("New game"), 3000);
 		return canvas;
 	}
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 /**
- * The job of every edition: the splash with its footer hands over to the game, sound is asked
+ * What every edition does: the splash with its footer hands over to the game, sound is asked
  * for, the title screen leads to the main menu, '#' toggles sound, the right soft key ends it.
  */
 public class StartTest
@@ -39,7 +39,7 @@ public class StartTest
 
 		press('1');
 		waitUntil("the main menu", () -> screen.shows("New game") && screen.shows(Labels.AQD_EXIT), 3000);
-		assertEquals(8, canvas.getMenuState());
+		assertEquals(DrillMenu.MAIN_MENU, canvas.getMenuState());
 		assertFalse("no Continue without a save", screen.shows("Continue"));
 		assertEquals(DrillCanvas.MENU, canvas.getState());
 		// This edition's own Labels and Minerals were built in.

@@ -177,12 +177,12 @@ public class StoryTest
 		assertEquals(DrillCanvas.GAMEOUTRO, canvas.getState());
 		press(FIRE);
 		assertEquals(DrillCanvas.ENDING_SCENE, canvas.getState());
-		assertEquals(11, canvas.getMenuState());
+		assertEquals(DrillMenu.ENDING, canvas.getMenuState());
 		screen.clear();
 		waitUntil("the times and the credits", () -> screen.shows("Best time: " + canvas.getTimePlayedAsString(canvas.getHighScoreTime()))
 				&& screen.shows(Labels.CREDITS[Labels.CREDITS.length - 1]), 3000);
 		canvas.creditsY = 100 - Labels.CREDITS.length * 15 + 2;
-		waitUntil("the main menu", () -> canvas.getState() == DrillCanvas.MENU && canvas.getMenuState() == 8, 1000);
+		waitUntil("the main menu", () -> canvas.getState() == DrillCanvas.MENU && canvas.getMenuState() == DrillMenu.MAIN_MENU, 1000);
 	}
 
 	@Test
@@ -204,7 +204,7 @@ public class StoryTest
 		waitUntil("the statistics", () -> screen.shows("Time played: ") && screen.shows("Best time: ")
 				&& screen.shows(Minerals.MINERAL_NAMES[Minerals.GOLD - 40] + ": " + canvas.getMineralCount(Minerals.GOLD - 41)), 1000);
 		press(RIGHT_SOFT);
-		assertEquals(8, canvas.getMenuState());
+		assertEquals(DrillMenu.MAIN_MENU, canvas.getMenuState());
 	}
 
 	@Test
@@ -225,7 +225,7 @@ public class StoryTest
 			assertEquals("talk for " + count + " robots", lines[count - 1], talk.length);
 			assertEquals(talk.length, Phone.<int[]>field(menu(), "dialogFlow").length);
 		}
-		assertEquals(13, canvas.getMenuState());
+		assertEquals(DrillMenu.DIALOG, canvas.getMenuState());
 
 		final java.lang.reflect.Field best = DrillCanvas.class.getDeclaredField("highScoreTime");
 		best.setAccessible(true);
