@@ -64,31 +64,31 @@ public class Minerals
 	{
 		switch(mineral)
 		{
-			case 0: return 10;
-			case 41: return 20;
-			case 42: return 40;
-			case 43: return 80;
-			case 44: return 100;
-			case 45: return 150;
-			case 46: return 200;
-			case 47: return 300;
-			case 48: return 500;
-			case 49: return 750;
-			case 50: return 1000;
-			case 51: return 1000;
-			case 52: return 1000;
-			case 53: return 800;
-			case 54: return 200;
-			case 55: return 2000;
-			case 56: return 10;
-			case 57: return 70;
-			case 58: return 20000;
-			case 59: return 15000;
-			case 60: return 15000;
-			case 61: return 15000;
-			case 62: return 8000;
-			case 63: return 8000;
-			case 64: return 8000;
+			case NONE: return 10;
+			case COPPER: return 20;
+			case IRON: return 40;
+			case SILVER: return 80;
+			case GOLD: return 100;
+			case JADE: return 150;
+			case PLATINUM: return 200;
+			case DIAMOND: return 300;
+			case TITANIUM: return 500;
+			case URANIUM: return 750;
+			case MYSTERY_ORE: return 1000;
+			case MYSTERY_ORE2: return 1000;
+			case MYSTERY_ORE3: return 1000;
+			case TREASURE: return 800;
+			case FOSSIL: return 200;
+			case MOONSTONE: return 2000;
+			case OLD_ROBOT: return 10;
+			case STONE: return 70;
+			case MINE: return 20000;
+			case LAVA: return 15000;
+			case LAVA2: return 15000;
+			case LAVA3: return 15000;
+			case GAS: return 8000;
+			case GAS2: return 8000;
+			case GAS3: return 8000;
 		}
 		return 10;
 	}
@@ -101,7 +101,7 @@ public class Minerals
 	{
 		switch(sourceCode) 
 		{
-			case 0: return 0; 
+			case 0: return NONE; 
 			case 1: return MUD;
 			case 2: return SOFT_BEDROCK;
 			case 3: return MEDIUM_BEDROCK;
@@ -135,7 +135,7 @@ public class Minerals
 			case 31: return GAS;
 			case 32: return GAS;
 		}
-		return 0;
+		return NONE;
 	}		 
 	
 }
