@@ -48,10 +48,10 @@ public void tickWarning(int actorX, int actorY) {
 		setVisible(true);
 		int playerXP = getX()+16;
 		int playerYP = getY()+32;
-		int heightRuler = DrillCanvas.SCREENHEIGHT >> 1;
+		int halfScreenHeight = DrillCanvas.SCREENHEIGHT >> 1;
 		// Net effect is setPosition(actorX-16, actorY-32+SCREENHEIGHT/2), the same spot
 		// resetWarning uses, so for 8 ticks the label follows the actor.
-		this.move(-(playerXP - actorX), -(playerYP - actorY)+heightRuler);
+		this.move(-(playerXP - actorX), -(playerYP - actorY)+halfScreenHeight);
 	} else {
 		setVisible(false);
 	}
@@ -70,7 +70,7 @@ public void reset(int actorType, int x, int y) {
 	} else if (actorType > 52 && actorType < 57) {
 		setFrame(actorType-43);
 		ticks = 0;
-	} else if (actorType == 58) {
+	} else if (actorType == Minerals.MINE) {
 		setFrame(14);
 		ticks = 0;
 	} else if (actorType==DrillLevel.MYSTERY_ANIM || 
@@ -92,8 +92,8 @@ public void resetWarning(int actorType, int x, int y) {
 	// Calls within 2000 ms of the last shown warning are ignored, including the position. An
 	// unknown actorType moves the label but restarts neither it nor the timer.
 	if((System.currentTimeMillis()-lastWarningTime) > 2000) {
-	int heightRuler = DrillCanvas.SCREENHEIGHT >> 1;
-	setPosition(x-16, y-32+heightRuler);
+	int halfScreenHeight = DrillCanvas.SCREENHEIGHT >> 1;
+	setPosition(x-16, y-32+halfScreenHeight);
 	if(actorType==OXYGEN) {
 		setFrame(8);
 		ticks = 0;

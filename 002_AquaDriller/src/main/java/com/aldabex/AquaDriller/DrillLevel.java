@@ -83,7 +83,6 @@ private Random seeded;
 		LAVA_ANIM_2 = createAnimatedTile(LAVA_FRAMES_2[0]);
 		LAVA_ANIM_3 = createAnimatedTile(61);
 		GAS_ANIM = createAnimatedTile(62);
-		INoise noise = new INoise();
 
 		final String levelScriptMsg[] = new String[] {
 		"Keep an eye on the air supply!","You need a good hull at this depth"
@@ -200,9 +199,9 @@ levelProg =new DrillLevelScript(this,
 		// row count below.
 		height = levelProg.totalDepth;
 
-		int[] fpp = levelProg.nextRow();
+		int[] row = levelProg.nextRow();
 		int rows = levelProg.rowCount();
-		int w = 0;
+		int sectionHeight = 0;
 		// The plan:
 		// For each row, randomize tiles percent and height wise
 				
@@ -210,13 +209,13 @@ levelProg =new DrillLevelScript(this,
 		for (int x = 0, i, xp; x < rows; x++) {
 			xp = -1;
 			// Row layout is [1] section height, [2..8] percentages, [9..15] material types.
-			w = fpp[1]; // how tall the section is
+			sectionHeight = row[1]; // how tall the section is
 			for (i = 2; i < 9; i++) { // for each material
-				int percent  = fpp[i]; // percentage
-				int type = fpp[i + 7]; // material type	
+				int percent  = row[i]; // percentage
+				int type = row[i + 7]; // material type	
 				// Truncates: height 3 at 44% gives (int)(96*0.44) = 42 cells. Any cells left
 				// unfilled at the end of a section keep tile 0.
-				int len = (int) (Math.abs(tileSize * w) * (percent/100d));
+				int len = (int) (Math.abs(tileSize * sectionHeight) * (percent/100d));
 				// fill the row from left to right with a set of materials 
 				for (int k = 0; k < len; k++) {
 					xp++;
@@ -232,15 +231,15 @@ levelProg =new DrillLevelScript(this,
 						}
 					} 
 					int mat;
-					// Static tile numbers 50, 62 and 59 become animated indices. Mystery ore and
+					// Static tiles MYSTERY_ORE, GAS and LAVA become animated indices. Mystery ore and
 					// lava pick one of three phases at random.
-					if((mat=Minerals.convertFromLvlEdtr2App(type)) == 50) {
+					if((mat=Minerals.convertFromLvlEdtr2App(type)) == Minerals.MYSTERY_ORE) {
 						//A mystery ore
 						mat = getRandomMysteryOre();
-					} else if(mat == 62) {
+					} else if(mat == Minerals.GAS) {
 					//A gas vent	
 						mat=  GAS_ANIM;
-					} else if(mat == 59) {
+					} else if(mat == Minerals.LAVA) {
 						//A lava vent	
 							mat=  getRandomLava();
 						}				
@@ -251,28 +250,28 @@ levelProg =new DrillLevelScript(this,
 			// Randomly place stuff in the basket to get some 
 			// more interesting results		
 			// -----------------------------------------
-			int py = yp-w+1;// first row of this section, shuffling stays inside it
-			// Swaps each cell in section rows py+1..py+w-1 with a random cell of the same section.
+			int py = yp-sectionHeight+1;// first row of this section, shuffling stays inside it
+			// Swaps each cell in section rows py+1..py+sectionHeight-1 with a random cell of the section.
 			// Sections of height 1 are not shuffled.
-			for (int y = 1,k = 0, o, p,q; y < w; y++) {
+			for (int y = 1,k = 0, o, p,q; y < sectionHeight; y++) {
 				for (int s = 0; s <32; s++) {		
 					k = getRandom(tileSize);
-					o = getRandom(w)+py;
+					o = getRandom(sectionHeight)+py;
 					if((o < height) || (y+py < height)) {
 					q = getCell(k,o);
 					p = getCell(s,y+py);
-					if(q == 50) { // static tiles are turned into their animated tiles
+					if(q == Minerals.MYSTERY_ORE) { // static tiles are turned into their animated tiles
 						q = getRandomMysteryOre();
-					} else if(q == 62) { 
+					} else if(q == Minerals.GAS) { 
 						q = GAS_ANIM;
-					} else if(q == 59) { 
+					} else if(q == Minerals.LAVA) { 
 						q = getRandomLava();
 					}
-					if(p == 50) { // static tiles are turned into their animated tiles
+					if(p == Minerals.MYSTERY_ORE) { // static tiles are turned into their animated tiles
 						p = getRandomMysteryOre();					
-					} else if(p == 62) { 
+					} else if(p == Minerals.GAS) { 
 						p = GAS_ANIM;
-					} else if(p == 59) { 
+					} else if(p == Minerals.LAVA) { 
 						p = getRandomLava();
 					}
 					setCell(k, o, p);
@@ -280,16 +279,16 @@ levelProg =new DrillLevelScript(this,
 					}
 				}
 			}
-			fpp = levelProg.nextRow();
+			row = levelProg.nextRow();
 			yp++;
 		}
 		
 		// Equals total scripted depth + 1 because of the empty row 0. For example, level 1's
 		// sections 3+8+4+4 give 20.
 		height = yp; 
-		// Place tile 56 on the last row unless the ship already has this level's robot
+		// Place the robot tile on the last row unless the ship already has this level's robot
 		if(level < 8 && !DrillShip.hasRobot(level))
-			setCell(seeded.nextInt(32), height-1, 56);
+			setCell(seeded.nextInt(32), height-1, Minerals.OLD_ROBOT);
 		
 	
 			//Four rows of lava below the level

@@ -45,25 +45,25 @@ public DrillLevelScript(DrillLevel lvl, int[] diaDepths, String[] dialogues,Stri
 	totalDepth = 0;
 	 // Each pass consumes one row of 16 numbers. Parsing trims levelProg until only "]]" remains.
 	 while(levelProg != null && !levelProg.equalsIgnoreCase("]]")) {
-		 int[] stripe1 = new int[7];
+		 int[] percentages = new int[7];
 		for(int i = 0; i < 7; i++) {
-			stripe1[i] = parseNumber();
+			percentages[i] = parseNumber();
 		} 
-		int[] stripe2 = new int[7];
+		int[] materials = new int[7];
 		for(int i = 0; i < 7; i++) {
-			stripe2[i] = parseNumber();
+			materials[i] = parseNumber();
 		} 
 		// Layout is [0] and [1] from the third group, [2..8] percentages and [9..15] material
 		// types.
-		int[] fp = new int[16]; 
-		fp[0] = parseNumber();
-		fp[1] = parseNumber(); 
-		totalDepth += fp[1];
+		int[] row = new int[16]; 
+		row[0] = parseNumber();
+		row[1] = parseNumber(); 
+		totalDepth += row[1];
 		for(int i = 2; i < 9; i++) {
-			fp[i] = stripe1[i-2];
-			fp[i+7] = stripe2[i-2];
+			row[i] = percentages[i-2];
+			row[i+7] = materials[i-2];
 		} 
-		rows.addElement(fp);		
+		rows.addElement(row);		
 	 }
 
 }
