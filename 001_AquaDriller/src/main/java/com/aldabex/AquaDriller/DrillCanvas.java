@@ -138,7 +138,7 @@ public class DrillCanvas extends GameCanvas implements Runnable
 	public int timeStep = 100;
 	public boolean loadedGame = false;
 	
-	public DrillCanvas(DrillMidlet d, Display dd) 
+	public DrillCanvas(DrillMidlet midlet, Display display) 
 	{
 		super(false);
 		pauseLock = new Object();		
@@ -148,8 +148,8 @@ public class DrillCanvas extends GameCanvas implements Runnable
 		loadImages();
 		createSprites();
 		initSound();
-		this.display = dd;
-		this.midlet = d;
+		this.display = display;
+		this.midlet = midlet;
 		SCREENWIDTH = this.getWidth();		
 		// Screens shorter than 207 px are laid out as 208 px high. The HUD and view window use
 		// SCREENHEIGHT, not the real height.
@@ -308,8 +308,7 @@ public class DrillCanvas extends GameCanvas implements Runnable
 		if (h < 10) { hourPrefix = "0"; }
 		if (m < 10) { minPrefix = "0"; }
 		if (s < 10) { secPrefix = "0"; }
-		final String time = new String(hourPrefix + h + ":" + minPrefix + m + ":" + secPrefix + s);
-		return time;
+		return hourPrefix + h + ":" + minPrefix + m + ":" + secPrefix + s;
 	}
 	
 	public int getMineralCount(final int mineralID)
@@ -703,7 +702,6 @@ public class DrillCanvas extends GameCanvas implements Runnable
 					} 
 					else 
 					{
-						if (!treasureFound) { treasureFound = false; }
 						menu.setState(DrillMenu.MAIN_MENU); gameState = MENU;
 						menuTime = System.currentTimeMillis();
 					}
@@ -735,7 +733,6 @@ public class DrillCanvas extends GameCanvas implements Runnable
 					} 
 					else 
 					{
-						if (!treasureFound)	{ treasureFound = false; }
 						menu.setState(DrillMenu.MAIN_MENU); gameState = MENU;
 						menuTime = System.currentTimeMillis();
 					}
@@ -876,7 +873,6 @@ public class DrillCanvas extends GameCanvas implements Runnable
 			if (!gameCompleted() && System.currentTimeMillis() - dialogTime > 500) 
 			{
 				gameState = PLAYGAME;
-				if (ship.getY() < -63) {}				
 				menu.setState(DrillMenu.BARGE); menu.resetDialog();
 			}
 		}
@@ -962,9 +958,8 @@ public class DrillCanvas extends GameCanvas implements Runnable
 			else
 				eelSprites[i][n].move(morayStep, 0);
 		}
-		long time;
 		// Eel animation advances every 150 ms, whatever the frame rate.
-		int diff = (int) ((time = System.currentTimeMillis()) - eelTimes[i]);
+		int diff = (int) (System.currentTimeMillis() - eelTimes[i]);
 		if (diff > 150) 
 		{
 			for (int n = 0; n < eelSprites[i].length; n++) 

@@ -59,7 +59,6 @@ public class DrillIoUtil {
 			// Resources longer than 15360 bytes overrun this buffer, so the result is null.
 			byte[] buf = new byte[1024*15];
 			int count = 0, i;
-			StringBuffer sb = new StringBuffer();
 			while((i = is.read()) != -1) {
 				buf[count] = (byte)i;
 				count++;
@@ -101,7 +100,6 @@ public class DrillIoUtil {
 			// ints.
 			int[] ints = new int[count/4];
 			i = 0;
-			int buffcount = 0;
 			int intcount = 0;
 			while(intcount < ints.length) {				
 				 // Most significant byte first: bytes 01 00 00 02 give 16777218.

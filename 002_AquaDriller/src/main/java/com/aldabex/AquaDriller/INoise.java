@@ -4,8 +4,6 @@ public class INoise
 {
 	public void noise(int XSeed, int YSeed, int ZSeed)
 	{
-		double total = 0;
-		double frequency = 0;
 		double i;
 		for(int x = 0; x < YSeed; x++)
 		{
