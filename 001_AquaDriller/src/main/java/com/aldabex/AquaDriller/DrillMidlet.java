@@ -121,14 +121,14 @@ public class DrillMidlet extends MIDlet {
         private boolean firstPaint = true;
         private boolean clearPending = true;
 
-        public SplashCanvas(boolean load) {
+        public SplashCanvas(boolean launching) {
             super();
 
             midlet = DrillMidlet.this;
             setFullScreenMode(true);
             lastImage = null;
             
-            if (!load){
+            if (!launching){
                 shuttingDown = true;
             }
             
@@ -215,12 +215,12 @@ public class DrillMidlet extends MIDlet {
         public int frame;
 
         /**
-         * Reveals the image in 1-pixel columns, split into strips `multiplier` wide. Each strip
+         * Reveals the image in 1-pixel columns, split into strips `stripWidth` wide. Each strip
          * starts `waitTicks` steps after the one before it, and a step happens only on every
          * `waitFactor`-th call. A call draws just the newly reached columns, and earlier ones stay
          * because nothing here clears them.
          */
-        private void drawStrip(Graphics g, Image image, int xTrans, int yTrans, int dir, int multiplier, int waitFactor, int waitTicks) {
+        private void drawStrip(Graphics g, Image image, int xTrans, int yTrans, int dir, int stripWidth, int waitFactor, int waitTicks) {
             if (image != lastImage){
                 frame = 0;
                 lastImage = image;
@@ -229,16 +229,16 @@ public class DrillMidlet extends MIDlet {
                 // With 20, 2, 3 on frame 10, f is 5. Strip 0 draws column 5, strip 1 draws column
                 // 22, and strip 2 has delta -1, so it has not started yet.
                 int f = frame/waitFactor;
-                for (int i=0; i<=image.getWidth()/multiplier; ++i){           
+                for (int i=0; i<=image.getWidth()/stripWidth; ++i){           
                     int delta = f-(i*waitTicks);
-                    // delta reaches multiplier inclusive, so each strip also draws the first
+                    // delta reaches stripWidth inclusive, so each strip also draws the first
                     // column of the next one. The width test drops columns past the right edge.
-                    if (delta >= 0 && delta <= multiplier && i*multiplier + delta < image.getWidth()){
+                    if (delta >= 0 && delta <= stripWidth && i*stripWidth + delta < image.getWidth()){
                         if (dir == 0){
-                            g.drawRegion(image, i*multiplier+delta, 0, 1, image.getHeight(), Sprite.TRANS_NONE, xTrans + i*multiplier+delta, yTrans, Graphics.TOP | Graphics.LEFT);
+                            g.drawRegion(image, i*stripWidth+delta, 0, 1, image.getHeight(), Sprite.TRANS_NONE, xTrans + i*stripWidth+delta, yTrans, Graphics.TOP | Graphics.LEFT);
                         } else {
                             
-                            g.drawRegion(image, image.getWidth()-1-i*multiplier-delta, 0, 1, image.getHeight(), Sprite.TRANS_NONE, xTrans + image.getWidth()-1-i*multiplier-delta, yTrans, Graphics.TOP | Graphics.LEFT);
+                            g.drawRegion(image, image.getWidth()-1-i*stripWidth-delta, 0, 1, image.getHeight(), Sprite.TRANS_NONE, xTrans + image.getWidth()-1-i*stripWidth-delta, yTrans, Graphics.TOP | Graphics.LEFT);
                         }
                     }
                 }

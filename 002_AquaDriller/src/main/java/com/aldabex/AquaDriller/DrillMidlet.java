@@ -48,7 +48,7 @@ public class DrillMidlet extends MIDlet
 		canvas.stop();
 	}
 
-	public void destroyApp(boolean g)
+	public void destroyApp(boolean unconditional)
 	{
 		notifyDestroyed();
 	}
@@ -243,7 +243,7 @@ public class DrillMidlet extends MIDlet
 		}
 
 		// reveals the image column by column in strips, one step every frameRepeat calls
-		private void drawWipe(Graphics shot, Image source, 
+		private void drawWipe(Graphics g, Image source, 
 				int screenx, int screeny, int direction, int stripWidth, // direction: 0 = from the left, otherwise from the right
 				int frameRepeat, int step) 
 			{
@@ -267,18 +267,18 @@ public class DrillMidlet extends MIDlet
 						{
 							if(direction == 0) 
 							{
-								shot.drawRegion(source,currentX + (i * stripWidth),0,1,source.getHeight(),Sprite.TRANS_NONE,screenx + currentX + (i * stripWidth),screeny,Graphics.TOP|Graphics.LEFT);
+								g.drawRegion(source,currentX + (i * stripWidth),0,1,source.getHeight(),Sprite.TRANS_NONE,screenx + currentX + (i * stripWidth),screeny,Graphics.TOP|Graphics.LEFT);
 							}
 							else 
 							{
-								shot.drawRegion(source,source.getWidth() - 1 - (i * stripWidth) - currentX,0,1,source.getHeight(),Sprite.TRANS_NONE,screenx + source.getWidth() - 1 - (i * stripWidth) - currentX,screeny,Graphics.TOP|Graphics.LEFT);
+								g.drawRegion(source,source.getWidth() - 1 - (i * stripWidth) - currentX,0,1,source.getHeight(),Sprite.TRANS_NONE,screenx + source.getWidth() - 1 - (i * stripWidth) - currentX,screeny,Graphics.TOP|Graphics.LEFT);
 							}
 						}
 					}
 				}
 				animFrame += 1;
 			}
-		public final void paint(Graphics shot)
+		public final void paint(Graphics g)
 		{
 			if(currentImage != null) 
 			{
@@ -286,8 +286,8 @@ public class DrillMidlet extends MIDlet
 				// from drawWipe build up the image over successive paints.
 				if(firstFrame && !shuttingDown) 
 				{
-					shot.setColor(0xFFFFFF);
-					shot.fillRect(0,0,this.getWidth(),this.getHeight());
+					g.setColor(0xFFFFFF);
+					g.fillRect(0,0,this.getWidth(),this.getHeight());
 					firstFrame = false;
 				}
 				else if(shuttingDown) 
@@ -296,26 +296,26 @@ public class DrillMidlet extends MIDlet
 					// image wipes in on white.
 					if(fadedIn && clearPending) 
 					{
-						shot.setColor(0xFFFFFF);
-						shot.fillRect(0,0,this.getWidth(),this.getHeight());
+						g.setColor(0xFFFFFF);
+						g.fillRect(0,0,this.getWidth(),this.getHeight());
 						clearPending = false;
 					}
-					drawWipe(shot,currentImage,this.getWidth()/2 - (currentImage.getWidth()>>1),this.getHeight()/2 - (currentImage.getHeight()>>1),0,20,2,3);
+					drawWipe(g,currentImage,this.getWidth()/2 - (currentImage.getWidth()>>1),this.getHeight()/2 - (currentImage.getHeight()>>1),0,20,2,3);
 				}
 				else 
 				{
-					drawWipe(shot,currentImage,this.getWidth()/2 - (currentImage.getWidth()>>1),this.getHeight()/2 - (currentImage.getHeight()>>1),0,20,2,3);
+					drawWipe(g,currentImage,this.getWidth()/2 - (currentImage.getWidth()>>1),this.getHeight()/2 - (currentImage.getHeight()>>1),0,20,2,3);
 				}
 			}
 			if(footerVisible) 
 			{
-				shot.setColor(0xFFFFFF);
+				g.setColor(0xFFFFFF);
 				// The footer is a 50-pixel white band along the bottom edge, with two text lines
 				// in it.
-				shot.fillRect(0,this.getHeight() - 50,this.getWidth(),50);
-				shot.setColor(0x000000);
-				shot.drawString("перевёл RedOwl",this.getWidth()>>1,this.getHeight() - 25,Graphics.HCENTER|Graphics.BOTTOM);
-				shot.drawString("wap.redowl.example",this.getWidth()>>1,this.getHeight() - 5,Graphics.HCENTER|Graphics.BOTTOM);
+				g.fillRect(0,this.getHeight() - 50,this.getWidth(),50);
+				g.setColor(0x000000);
+				g.drawString("перевёл RedOwl",this.getWidth()>>1,this.getHeight() - 25,Graphics.HCENTER|Graphics.BOTTOM);
+				g.drawString("wap.redowl.example",this.getWidth()>>1,this.getHeight() - 5,Graphics.HCENTER|Graphics.BOTTOM);
 			}
 		}
 	}

@@ -161,18 +161,18 @@ public class InputField
 		
 	}
 	
-	public void render(Graphics shot, int screenx, int screeny) 
+	public void render(Graphics g, int screenx, int screeny) 
 	{
-		shot.setColor(color);
-		shot.setFont(font);
+		g.setColor(color);
+		g.setFont(font);
 		String temp = text.toString();
 		if(cursorVisible) 
 		{
 			// The caret sits right after the text. It starts a quarter line down, is two thirds of
 			// a line tall and is one space wide.
-			shot.fillRect(screenx + font.stringWidth(temp.toString()), screeny + (lineHeight>>2), caretWidth, (lineHeight*2)/3);
+			g.fillRect(screenx + font.stringWidth(temp), screeny + (lineHeight>>2), caretWidth, (lineHeight*2)/3);
 		}
-		shot.drawString(temp.toString(), screenx, screeny, Graphics.TOP|Graphics.LEFT);
+		g.drawString(temp, screenx, screeny, Graphics.TOP|Graphics.LEFT);
 	}
 	
 	public void setMaxWidth(int maxWidth) 
