@@ -926,7 +926,7 @@ public class DrillCanvas extends GameCanvas implements Runnable
 			{ 
 				for (int n = 0; n < eelSprites[i].length; n++)
 				{
-					eelSprites[i][n].setPosition(32 * 36 + (n * TILESIZE), eelY[i]);
+					eelSprites[i][n].setPosition(TILESIZE * 36 + (n * TILESIZE), eelY[i]);
 				}
 			}			
 		} 
@@ -934,7 +934,7 @@ public class DrillCanvas extends GameCanvas implements Runnable
 		{
 			// A from-left eel whose tail has passed x = 1024 restarts four tiles left of the map,
 			// trailing further left.
-			if (eelSprites[i][eelSegments - 1].getX() > 32 * 32)
+			if (eelSprites[i][eelSegments - 1].getX() > 32 * TILESIZE)
 			{ 
 				for (int n = 0; n < eelSprites[i].length; n++) 
 				{
@@ -944,7 +944,7 @@ public class DrillCanvas extends GameCanvas implements Runnable
 		}
 		for (int n = 0; n < eelSprites[i].length; n++) 
 		{
-			if (eelSprites[i][0].getY() / 32 >= ship.getY() / 32 - 3 && eelSprites[i][0].getY() / 32 <= ship.getY() / 32 + 3 && (eelSprites[i][0].getX() - ship.getX() < 250 && eelSprites[i][0].getX() - ship.getX() > -32 * eelSegments)) 
+			if (eelSprites[i][0].getY() / TILESIZE >= ship.getY() / TILESIZE - 3 && eelSprites[i][0].getY() / TILESIZE <= ship.getY() / TILESIZE + 3 && (eelSprites[i][0].getX() - ship.getX() < 250 && eelSprites[i][0].getX() - ship.getX() > -TILESIZE * eelSegments)) 
 			{
 				vibrate(10);
 			}
