@@ -150,10 +150,7 @@ public class BargeTest
 		assertSame(ship, canvas.getShip());
 		assertEquals(score, canvas.getScore());
 		assertEquals(1, ship.getNbrCargoItems());
-		while (canvas.getState() == DrillCanvas.DIALOG)
-		{
-			press(LEFT_SOFT);
-		}
+		talkThrough();
 	}
 
 	/**	Travels by the Drill sites menu and through the site's intro talk to the barge menu.	*/
@@ -162,10 +159,7 @@ public class BargeTest
 		choose(SITES);
 		choose(site - 1);
 		waitUntil("site " + site, () -> level().getLevelNumber() == site, 2000);
-		while (canvas.getState() == DrillCanvas.DIALOG)
-		{
-			press(LEFT_SOFT);
-		}
+		talkThrough();
 		waitUntil("the barge menu", () -> canvas.getState() == DrillCanvas.GAME_MENU, 2000);
 	}
 

@@ -65,12 +65,20 @@ public final class Phone
 	{
 		press(FIRE);
 		waitUntil("the intro talk", () -> canvas.getState() == DrillCanvas.DIALOG, 3000);
+		talkThrough();
+		waitUntil("the barge menu", () -> canvas.getState() == DrillCanvas.GAME_MENU, 3000);
+		return canvas.getShip();
+	}
+
+	/**
+	 * Plays the talk shown to its end, a line each left soft key.
+	 */
+	public static void talkThrough()
+	{
 		while (canvas.getState() == DrillCanvas.DIALOG)
 		{
 			press(LEFT_SOFT);
 		}
-		waitUntil("the barge menu", () -> canvas.getState() == DrillCanvas.GAME_MENU, 3000);
-		return canvas.getShip();
 	}
 
 	/**

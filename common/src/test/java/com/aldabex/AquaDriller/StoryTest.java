@@ -155,10 +155,7 @@ public class StoryTest
 		choose(4);
 		choose(7);
 		waitUntil("site 8's talk", () -> canvas.getState() == DrillCanvas.DIALOG, 2000);
-		while (canvas.getState() == DrillCanvas.DIALOG)
-		{
-			press(LEFT_SOFT);
-		}
+		talkThrough();
 		waitUntil("the barge", () -> canvas.getState() == DrillCanvas.GAME_MENU, 2000);
 		final int[] eelRows = field(canvas, "eelY");
 		java.util.Arrays.fill(eelRows, 96);
@@ -170,10 +167,7 @@ public class StoryTest
 		waitUntil("the treasure talk", () -> canvas.getState() == DrillCanvas.DIALOG, 2000);
 		assertEquals("the menu song is let go for the ending's", Player.CLOSED, menuSong.getState());
 		assertTrue("the best time is kept", canvas.getHighScoreTime() < 99 * 60 * 60);
-		while (canvas.getState() == DrillCanvas.DIALOG)
-		{
-			press(LEFT_SOFT);
-		}
+		talkThrough();
 		assertEquals(DrillCanvas.GAMEOUTRO, canvas.getState());
 		press(FIRE);
 		assertEquals(DrillCanvas.ENDING_SCENE, canvas.getState());
