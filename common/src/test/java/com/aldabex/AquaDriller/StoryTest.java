@@ -165,7 +165,8 @@ public class StoryTest
 		final Player menuSong = field(canvas.getMusicPlayer(), "player");
 		canvas.setState(DrillCanvas.PLAYGAME);
 		waitUntil("the treasure talk", () -> canvas.getState() == DrillCanvas.DIALOG, 2000);
-		assertEquals("the menu song is let go for the ending's", Player.CLOSED, menuSong.getState());
+		// The loop switches the song just after it opens the talk.
+		waitUntil("the menu song is let go for the ending's", () -> menuSong.getState() == Player.CLOSED, 1000);
 		assertTrue("the best time is kept", canvas.getHighScoreTime() < 99 * 60 * 60);
 		talkThrough();
 		assertEquals(DrillCanvas.GAMEOUTRO, canvas.getState());
